@@ -1,0 +1,5 @@
+// Stand-in for ModLauncher.
+package cpw.mods.modlauncher.api;
+
+public interface ITransformer<T> {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Fabric Loader.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+public interface FabricLoader {
+	static FabricLoader getInstance() {
+		return () -> Path.of(System.getProperty("gameDir", ""), "config");
+	}
+
+	Path getConfigDir();
+}

@@ -1,0 +1,6 @@
+// Stand-in for NeoForge.
+package net.neoforged.neoforgespi.locating;
+
+public enum IncompatibleFileReporting {
+	WARN_ALWAYS
+}
